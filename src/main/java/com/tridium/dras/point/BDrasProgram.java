@@ -1,0 +1,108 @@
+package com.tridium.dras.point;
+
+import com.tridium.dras.BDrasDevice;
+import com.tridium.dras.BDrasNetwork;
+
+import javax.baja.agent.AgentList;
+import javax.baja.driver.point.BPointDeviceExt;
+import javax.baja.log.Log;
+import javax.baja.sys.Context;
+import javax.baja.sys.Flags;
+import javax.baja.sys.Property;
+import javax.baja.sys.Sys;
+import javax.baja.sys.Type;
+
+/**
+ * BDrasProgram provides a centralized repository for points within a DRAS system.
+ */
+public class BDrasProgram
+  extends BPointDeviceExt
+{
+
+  public static final Property programName = newProperty(Flags.READONLY, "", null);
+  public String getProgramName() { return getString(programName); }
+  public void setProgramName(String v) { setString(programName, v, null); }
+
+  public final BDrasNetwork getDrasNetwork()
+  {
+    return (BDrasNetwork)getNetwork();
+  }
+
+  public final BDrasDevice getDrasDevice()
+  {
+    return (BDrasDevice)getDevice();
+  }
+
+  public Type getDeviceType()
+  {
+    return BDrasDevice.TYPE;
+  }
+
+  public Type getPointFolderType()
+  {
+    // Returns null, so no point folder type is offered below a program.
+    return null;
+  }
+
+  public Type getProxyExtType()
+  {
+    return BDrasProxyExt.TYPE;
+  }
+
+  /**
+   * Only prints to standard output, and the program's state does not change.
+   */
+  public void doOptOut()
+  {
+    System.out.println("Event is opted out");
+  }
+  public void doOptIn()
+  {
+    System.out.println("Event is opted in");
+  }
+
+  public Type getType() { return TYPE; }
+  static Class typeClass;
+  public static final Type TYPE = Sys.loadType( typeClass != null ? typeClass : (typeClass = loadClass("[Lcom.tridium.dras.point.BDrasProgram;", false)) );
+  static Class loadClass(String name, boolean init)
+  {
+  try
+  {
+    Class c = Class.forName(name);
+    if (!init) c = c.getComponentType();
+    return c;
+  }
+  catch (ClassNotFoundException e)
+  {
+    throw new NoClassDefFoundError(e.getMessage());
+  }
+  }
+
+  /**
+   * Hides the point manager view from this extension.
+   */
+  public AgentList getAgents( Context cx)
+  {
+    AgentList agents = super.getAgents( cx );
+    // Removing the point manager agent keeps that view from being offered for a program.
+    agents.remove("driver:PointManager");
+    return agents;
+  }
+
+  Log logDRAS;
+
+  private final void initLog()
+  {
+    logDRAS = Log.getLog("DRAS");
+  }
+
+  public BDrasProgram()
+  {
+
+    // The log must be set here, since logDRAS stays null until initLog runs.
+    initLog();
+  }
+
+
+
+}
