@@ -5,6 +5,7 @@ import com.tridium.basicdriver.comm.Comm;
 import com.tridium.dras.enums.BDrasEventStatusEnum;
 import com.tridium.dras.point.BDrasProxyExt;
 import com.tridium.dras.util.BDrasPollScheduler;
+import com.tridium.dras.util.DrasPollInterface;
 import com.tridium.dras.util.DrasPollingThread;
 
 import javax.baja.control.BEnumPoint;
@@ -24,7 +25,7 @@ import javax.baja.util.BFolder;
 /**
  * BDrasNetwork is the driver network for demand response automation servers (DRAS).
  */
-public class BDrasNetwork extends BBasicNetwork
+public class BDrasNetwork extends BBasicNetwork implements DrasPollInterface
 {
 
   //region Property "tuningPolicies"

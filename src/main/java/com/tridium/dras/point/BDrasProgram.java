@@ -6,6 +6,7 @@ import com.tridium.dras.BDrasNetwork;
 import javax.baja.agent.AgentList;
 import javax.baja.driver.point.BPointDeviceExt;
 import javax.baja.log.Log;
+import javax.baja.sys.Action;
 import javax.baja.sys.Context;
 import javax.baja.sys.Flags;
 import javax.baja.sys.Property;
@@ -50,14 +51,25 @@ public class BDrasProgram
   }
 
   /**
-   * Only prints to standard output, and the program's state does not change.
+   * The program's opt-in choice, sent to the DRAS server with each event confirmation.
    */
+  public static final Property optInStatus = newProperty(Flags.READONLY, true, null);
+  public boolean getOptInStatus() { return getBoolean(optInStatus); }
+
+  public static final Action optIn = newAction(0, null);
+  public void optIn() { invoke(optIn, null, null); }
+
+  public static final Action optOut = newAction(0, null);
+  public void optOut() { invoke(optOut, null, null); }
+
   public void doOptOut()
   {
+    setBoolean(optInStatus, false, null);
     System.out.println("Event is opted out");
   }
   public void doOptIn()
   {
+    setBoolean(optInStatus, true, null);
     System.out.println("Event is opted in");
   }
 

@@ -3,10 +3,13 @@ package com.tridium.dras.ui;
 import com.tridium.dras.BDrasDevice;
 
 import javax.baja.control.BControlPoint;
+import javax.baja.driver.point.BPointDeviceExt;
 import javax.baja.driver.point.BProxyExt;
 import javax.baja.driver.ui.point.BPointManager;
 import javax.baja.driver.ui.point.PointController;
 import javax.baja.driver.ui.point.PointModel;
+import javax.baja.sys.BObject;
+import javax.baja.sys.Context;
 import javax.baja.sys.Property;
 import javax.baja.sys.Sys;
 import javax.baja.sys.Type;
@@ -168,12 +171,19 @@ public class BDrasPointManager extends BPointManager
 
   
   /**
-   * Returns the device field as it stands. Nothing in this class assigns it, so it can be null.
+   * Returns the device of the point device ext that the view was loaded on, or null before a load.
    */
   public BDrasDevice getDevice()
   {
     return device;
   }  
+
+  public void doLoadValue(BObject obj, Context cx)
+  {
+    super.doLoadValue(obj, cx);
+    if (obj instanceof BPointDeviceExt)
+      device = (BDrasDevice)((BPointDeviceExt)obj).getDevice();
+  }
   
     
   private final void initFields()
