@@ -1,9 +1,9 @@
 package com.tridium.dras;
 
-import com.tridium.dras.point.BDrasPointDeviceExt;
-import com.tridium.dras.point.BDrasProgram;
 import com.tridium.dras.enums.BDrasEventStatusEnum;
 import com.tridium.dras.enums.BDrasOperationModeValueEnum;
+import com.tridium.dras.point.BDrasPointDeviceExt;
+import com.tridium.dras.point.BDrasProgram;
 import com.tridium.dras.point.BDrasProxyExt;
 
 import java.util.HashSet;
