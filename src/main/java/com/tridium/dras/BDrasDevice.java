@@ -225,12 +225,13 @@ public class BDrasDevice
 
     String[] timeTags = { EVENT_XML_TAG_EVENT_START_TIME, EVENT_XML_TAG_EVENT_END_TIME, EVENT_XML_TAG_EVENT_NOTIFICATION_TIME };
     Property[] timeProperties = { BDrasProxyExt.startTime, BDrasProxyExt.endTime, BDrasProxyExt.notificationTime };
+    DatatypeFactory dates = DatatypeFactory.newInstance();
     for (int i = 0; i < timeTags.length; i++)
     {
       // xsd:dateTime; a time without an offset is local time.
       String time = text(eventData, timeTags[i]);
       if (time.length() > 0)
-        proxyExt.set(timeProperties[i], BAbsTime.make(DatatypeFactory.newInstance().newXMLGregorianCalendar(time).toGregorianCalendar().getTimeInMillis()), null);
+        proxyExt.set(timeProperties[i], BAbsTime.make(dates.newXMLGregorianCalendar(time).toGregorianCalendar().getTimeInMillis()), null);
     }
 
     // The steps are replaced by those sent, in the order sent.
