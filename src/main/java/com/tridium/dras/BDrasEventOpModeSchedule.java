@@ -31,7 +31,7 @@ public class BDrasEventOpModeSchedule
      * The offset is in seconds. monitorEvents multiplies it by 1000 and adds it to the event start
      * time of day, so 90 means 90 000 ms after the start.
      */
-    public static final Property modeTimeOffset = newProperty(0, 0, null);
+    public static final Property modeTimeOffset = newProperty(0, 0.0, null);
 
     public double getModeTimeOffset()
     {

@@ -65,7 +65,7 @@ public class BDrasProxyExt
   public BDrasEventStatusEnum getEventStatus() { return (BDrasEventStatusEnum)get(eventStatus); }
   public void setEventStatus(BDrasEventStatusEnum v) { set(eventStatus, v, null); }
 
-  public static final Property currentTime = newProperty(Flags.READONLY, 0, null);
+  public static final Property currentTime = newProperty(Flags.READONLY, 0.0, null);
   public double getCurrentTime() { return getDouble(currentTime); }
   public void setCurrentTime(double v) { setDouble(currentTime, v, null); }
 

@@ -83,13 +83,21 @@ public class BComponent extends BObject
   }
 
   public String getString(Property p) { return (String)get(p); }
-  public void setString(Property p, String v, Context cx) { set(p, v, cx); }
-  public int getInt(Property p) { return ((Number)get(p)).intValue(); }
-  public void setInt(Property p, int v, Context cx) { set(p, v, cx); }
-  public double getDouble(Property p) { return ((Number)get(p)).doubleValue(); }
-  public void setDouble(Property p, double v, Context cx) { set(p, v, cx); }
+  public void setString(Property p, String v, Context cx) { set(p, typed(p, v), cx); }
+  public int getInt(Property p) { return (Integer)get(p); }
+  public void setInt(Property p, int v, Context cx) { set(p, typed(p, v), cx); }
+  public double getDouble(Property p) { return (Double)get(p); }
+  public void setDouble(Property p, double v, Context cx) { set(p, typed(p, v), cx); }
   public boolean getBoolean(Property p) { return (Boolean)get(p); }
-  public void setBoolean(Property p, boolean v, Context cx) { set(p, v, cx); }
+  public void setBoolean(Property p, boolean v, Context cx) { set(p, typed(p, v), cx); }
+
+  /** A property's type is its default's, as in the station: a value of another type is refused. */
+  private static Object typed(Property p, Object v)
+  {
+    if (p.defaultValue != null && p.defaultValue.getClass() != v.getClass())
+      throw new ClassCastException(p.getName() + " holds " + p.defaultValue.getClass().getName() + ", not " + v.getClass().getName());
+    return v;
+  }
 
   public void changed(Property property, Context context) {}
 
