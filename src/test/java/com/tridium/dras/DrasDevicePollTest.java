@@ -94,6 +94,7 @@ public class DrasDevicePollTest
     BEnumPoint point = (BEnumPoint)program.get("E1");
     assertEquals(BDrasOperationModeValueEnum.high, ((BStatusEnum)point.getOut()).getValue());
     BDrasProxyExt ext = (BDrasProxyExt)point.getProxyExt();
+    assertSame(device.getPoints(), ext.getDrasPointDeviceExt());
     assertEquals("P1 3 E1 client 9 2.0 dras true false near 300.0", ext.getProgramName() + " " + ext.getEventModNumber() + " " +
         ext.getEventIdentifer() + " " + ext.getDrasClientId() + " " + ext.getEventStateId() + " " + ext.getSchemaVersion() + " " +
         ext.getDrasName() + " " + ext.getTestEvent() + " " + ext.getOffline() + " " + ext.getEventStatus() + " " + ext.getCurrentTime());

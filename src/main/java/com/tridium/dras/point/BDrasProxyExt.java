@@ -107,7 +107,7 @@ public class BDrasProxyExt
 
   public final BDrasPointDeviceExt getDrasPointDeviceExt()
   {
-    return (BDrasPointDeviceExt)getDeviceExt();
+    return getDrasDevice().getPoints();
   }
 
   public void started()
