@@ -317,9 +317,9 @@ public class BDrasNetwork extends BBasicNetwork implements DrasPollInterface
         }
 		else if (property == enabled)
 		{
-			// Enabling starts the monitoring thread and disabling stops it, before super.changed
-			// handles the change.
-			if(getEnabled() == true)
+			// Enabling a running network starts the monitoring thread and disabling stops it, before
+			// super.changed handles the change. Before the start, started() decides.
+			if(getEnabled() == true && isRunning())
 			{
 				startEventMonitoringThread();
 			}

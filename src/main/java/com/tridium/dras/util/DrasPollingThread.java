@@ -76,6 +76,7 @@ public class DrasPollingThread extends Thread
       // without another 30-second sleep.
       if ( !isToBeRun ) break;
     }
+    isPolling = false;
   }
 
 ///////////////////////////////////////////////////////////////////////////
@@ -108,7 +109,7 @@ public class DrasPollingThread extends Thread
    }
 
    boolean    isPolling;
-   boolean    isToBeRun;
+   volatile boolean isToBeRun;
    BDrasNetwork mNetwork;
    Log        logDRAS;
 }
