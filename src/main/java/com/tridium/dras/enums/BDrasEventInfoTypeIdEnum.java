@@ -144,30 +144,6 @@ public final class BDrasEventInfoTypeIdEnum
     /**
      * Register this enum as <code>BFrozenEnum</code>.
      */
-    static Class typeClass;
-  /**
-   * Resolving the array class by name and taking its component type yields this class's Class
-   * object. It is cached in typeClass, and Sys.loadType turns it into the Baja type that getType
-   * returns.
-   */
-  public static final Type TYPE = Sys.loadType( typeClass != null ? typeClass : (typeClass = loadClass("[Lcom.tridium.dras.enums.BDrasEventInfoTypeIdEnum;", false)) );
-
-  static Class loadClass(String name, boolean init)
-  {
-    try
-    {
-      Class c = Class.forName(name);
-      // Every caller passes false, so the component type is always taken and the name must be an
-      // array descriptor.
-      if (!init) c = c.getComponentType();
-      return c;
-    }
-    catch (ClassNotFoundException e)
-    {
-      // Rethrown as an Error because TYPE is set in a static initializer, which cannot throw a
-      // checked exception.
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
+    public static final Type TYPE = Sys.loadType(BDrasEventInfoTypeIdEnum.class);
 
 }

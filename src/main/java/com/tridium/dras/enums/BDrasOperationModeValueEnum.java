@@ -47,24 +47,6 @@ public final class BDrasOperationModeValueEnum
     /**
      * Register this enum as <code>BFrozenEnum</code>.
      */
-    static Class typeClass;
-  /**
-   * Loaded from the array descriptor's component type and cached in typeClass.
-   */
-  public static final Type TYPE = Sys.loadType( typeClass != null ? typeClass : (typeClass = loadClass("[Lcom.tridium.dras.enums.BDrasOperationModeValueEnum;", false)) );
-
-  static Class loadClass(String name, boolean init)
-  {
-    try
-    {
-      Class c = Class.forName(name);
-      if (!init) c = c.getComponentType();
-      return c;
-    }
-    catch (ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
+    public static final Type TYPE = Sys.loadType(BDrasOperationModeValueEnum.class);
 
 }

@@ -74,21 +74,7 @@ public class BDrasProgram
   }
 
   public Type getType() { return TYPE; }
-  static Class typeClass;
-  public static final Type TYPE = Sys.loadType( typeClass != null ? typeClass : (typeClass = loadClass("[Lcom.tridium.dras.point.BDrasProgram;", false)) );
-  static Class loadClass(String name, boolean init)
-  {
-  try
-  {
-    Class c = Class.forName(name);
-    if (!init) c = c.getComponentType();
-    return c;
-  }
-  catch (ClassNotFoundException e)
-  {
-    throw new NoClassDefFoundError(e.getMessage());
-  }
-  }
+  public static final Type TYPE = Sys.loadType(BDrasProgram.class);
 
   /**
    * Hides the point manager view from this extension.
