@@ -15,7 +15,7 @@ public class BDrasEventOpModeSchedule
         extends BComponent
 {
     public static final Property opModeValue = newProperty(0,
-            BDrasOperationModeValueEnum.make(0), null);
+            BDrasOperationModeValueEnum.normal, null);
 
     public BDrasOperationModeValueEnum getOpModeValue()
     {

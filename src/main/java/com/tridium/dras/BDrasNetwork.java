@@ -7,6 +7,7 @@ import com.tridium.dras.point.BDrasProxyExt;
 import com.tridium.dras.util.BDrasPollScheduler;
 import com.tridium.dras.util.DrasPollInterface;
 import com.tridium.dras.util.DrasPollingThread;
+import com.tridium.dras.util.DrasUtil;
 
 import javax.baja.control.BEnumPoint;
 import javax.baja.driver.point.BTuningPolicyMap;
@@ -104,7 +105,7 @@ public class BDrasNetwork extends BBasicNetwork implements DrasPollInterface
    * @see #getSslPort
    * @see #setSslPort
    */
-  public static final Property sslPort = newProperty(0, 443, null);
+  public static final Property sslPort = newProperty(0, DrasUtil.SSL_PORT, null);
 
   /**
    * Get the {@code sslPort} property.

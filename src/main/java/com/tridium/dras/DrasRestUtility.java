@@ -3,6 +3,8 @@ package com.tridium.dras;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import com.tridium.dras.util.DrasUtil;
+
 import javax.baja.io.Base64;
 import javax.baja.log.Log;
 import javax.baja.naming.BIpHost;
@@ -29,7 +31,7 @@ public class DrasRestUtility
     private String mUid = "";
     private String mPwd = "";
     private String mServerUrl = "";
-    private int mPort = 443;
+    private int mPort = DrasUtil.SSL_PORT;
     private String mErrorString = "";
     /**
      * Counts parse failures since the last reset. It returns to 0 when it reaches 3.

@@ -58,10 +58,7 @@ public class BDrasProxyExt
   public boolean getOffline() { return getBoolean(offline); }
   public void setOffline(boolean v) { setBoolean(offline, v, null); }
 
-  /**
-   * The default is make(0), which is the none instance.
-   */
-  public static final Property eventStatus = newProperty(Flags.READONLY, BDrasEventStatusEnum.make( 0 ), null);
+  public static final Property eventStatus = newProperty(Flags.READONLY, BDrasEventStatusEnum.none, null);
   public BDrasEventStatusEnum getEventStatus() { return (BDrasEventStatusEnum)get(eventStatus); }
   public void setEventStatus(BDrasEventStatusEnum v) { set(eventStatus, v, null); }
 
