@@ -95,9 +95,9 @@ Description: Get parsingfailed count.
      /*
 Description: Set parsingfailed count.
 */
-     public synchronized void  setParsingFailedCount(int coutn)
+     public synchronized void  setParsingFailedCount(int count)
      {
-          mParsingFailedCount = coutn;
+          mParsingFailedCount = count;
      }
 
     /*
@@ -117,9 +117,9 @@ Description: Set parsingfailed count.
     /*
         Description: Set ConnectCount.
     */
-    public synchronized void  setConnectCount(long coutn)
+    public synchronized void  setConnectCount(long count)
     {
-        connectCount = coutn;
+        connectCount = count;
     }
     /*
         Description: Get BASE64 Credentials.

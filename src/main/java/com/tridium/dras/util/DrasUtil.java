@@ -67,11 +67,11 @@ public class DrasUtil
    * string gives a zero-length array.
    */
   public static final String[] splitString( String str, 
-                                                    String delimeter ) 
+                                                    String delimiter ) 
   {
     String [] outString = null;
     int strCount       = 0;
-    StringTokenizer tok = new StringTokenizer( str, delimeter );
+    StringTokenizer tok = new StringTokenizer( str, delimiter );
     while( tok.hasMoreTokens() ) 
     {
       tok.nextToken();
@@ -80,7 +80,7 @@ public class DrasUtil
     
     outString = new String[strCount];
        
-    tok = new StringTokenizer( str, delimeter);
+    tok = new StringTokenizer( str, delimiter);
     int idx = 0;
     while( tok.hasMoreTokens() ) 
          outString[idx++] = tok.nextToken();
