@@ -394,7 +394,7 @@ public class BDrasNetwork extends BBasicNetwork implements DrasPollInterface
 
                     if (proxyPoint != null)
                     {
-                        BDrasProxyExt proxyExt = ((BDrasProxyExt)proxyPoint.getProxyExt());
+                        BDrasProxyExt proxyExt = (BDrasProxyExt)proxyPoint.getProxyExt();
 
                         if (getPollScheduler().getPollEnabled() == false)
                             proxyExt.setCurrentTime(0);

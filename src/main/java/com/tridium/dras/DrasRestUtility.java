@@ -258,7 +258,7 @@ Description: Set parsingfailed count.
 
             // The confirmation is posted to the request path with "Confirm" appended, so /events
             // becomes /eventsConfirm. The body uses the platform default charset.
-            int responseCode = connection.post(url.getPath()+"Confirm","text/xml",(new String(sb)).getBytes());
+            int responseCode = connection.post(url.getPath()+"Confirm","text/xml",sb.toString().getBytes());
             // Only HTTP 200 counts as success. Exceptions in the request are logged and reported
             // as false.
             if (responseCode == HttpURLConnection.HTTP_OK)

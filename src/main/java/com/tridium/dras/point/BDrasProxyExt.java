@@ -94,7 +94,7 @@ public class BDrasProxyExt
   //////////////////////////////////////////////////////////////
   public final BDrasNetwork getDrasNetwork()
   {
-    return ((BDrasNetwork)getNetwork());
+    return (BDrasNetwork)getNetwork();
   }
 
   public final BDrasDevice getDrasDevice()

@@ -101,7 +101,7 @@ public class BDrasDeviceManager extends BDeviceManager
     // grows by one element per match.
     for(int i=0; i<selected.length; ++i)
       if (selected[i].getType().is(BDrasDevice.TYPE))
-        devs = (BDrasDevice[])ArrayUtil.addOne(devs,(BDrasDevice)selected[i]);
+        devs = (BDrasDevice[])ArrayUtil.addOne(devs,selected[i]);
     return devs;
   }
 
